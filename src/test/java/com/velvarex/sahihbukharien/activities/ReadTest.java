@@ -51,6 +51,8 @@ public class ReadTest {
         assertEquals("2", SessionManager.shared().getLastBook());
         assertEquals("2. Knowledge", text(read.txtBookTitle, R.id.txtBookTitle));
         assertEquals(View.VISIBLE, read.findViewById(R.id.imgLeft).getVisibility());
+        shadowOf(read.getMainLooper()).idle();
+        assertEquals("Volume 1, Book 2, Number 3", text(rcvContent.getChildAt(0), R.id.txtTitle));
         read.findViewById(R.id.imgRight).performClick();
         assertEquals("3. Travel", text(read.txtBookTitle, R.id.txtBookTitle));
         assertEquals("2", SessionManager.shared().getLastVolume());
