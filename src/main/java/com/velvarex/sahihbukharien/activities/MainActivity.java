@@ -25,6 +25,8 @@ import java.io.Reader;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -105,14 +107,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
-                // Another request starts only if none is pending. If it loads, onAdLoaded shows
-                // it.
-                if(mInterstitialAd!=null){
-                    if (!mInterstitialAd.isLoading()) {
-                        mInterstitialAd.loadAd(new AdRequest.Builder().build());
-                    }
-                }
-                // The chosen screen still opens after a failed ad, so the tap leads somewhere.
+                // The chosen screen still opens after a failed ad, so the tap leads somewhere. No
+                // new request starts here; the next third tap makes one.
                 if(btnCLicked==1){
                     startActivity(new Intent(MainActivity.this, IndexActivity.class));
                 }else if(btnCLicked==2){
@@ -130,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.cdvMore).setOnClickListener(this);
 
         // Parsing starts here, but the buttons work before it finishes. Until then, screens
-        // reading Const.listVolumes may find it empty or partly filled.
+        // reading Const.listVolumes may find it empty.
         new ReadJsonFile().execute(R.raw.content);//to invoke background process.
     }
 
@@ -261,6 +257,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     //Parses the JSON string into volumes, books and numbers in background.
     private class ReadJsonData extends AsyncTask<String,Integer,Void> {
 
+        // Filled in the background and handed to Const.listVolumes only in onPostExecute.
+        List<VolumeModel> listVolumes=new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -308,9 +307,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         volume.getListBooks().add(book);
                     }
 
-                    // A volume is added only after all its books parse. Const.listVolumes is only
-                    // appended to here, never cleared.
-                    Const.listVolumes.add(volume);
+                    // A volume is added only after all its books parse.
+                    listVolumes.add(volume);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -321,6 +319,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // A new list replaces the old, so a recreated screen does not add the volumes twice
+            // and a list an open screen shows never changes under it.
+            Const.listVolumes=listVolumes;
             dataLoadComplete=true;
         }
     }

@@ -8,7 +8,10 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.velvarex.sahihbukharien.models.BookModel;
+import com.velvarex.sahihbukharien.models.VolumeModel;
 import com.velvarex.sahihbukharien.utils.Const;
+
+import java.util.List;
 
 /**
  * Volumes of Const.listVolumes as groups, showing their names, and their books as children,
@@ -17,6 +20,8 @@ import com.velvarex.sahihbukharien.utils.Const;
 public class IndexAdapter extends BaseExpandableListAdapter {
 
     private LayoutInflater inflater;
+    // The list as the index opened; a later parse replaces Const.listVolumes, not this list.
+    private List<VolumeModel> listVolumes = Const.listVolumes;
 
     public IndexAdapter(Context context) {
         inflater = LayoutInflater.from(context);
@@ -24,22 +29,22 @@ public class IndexAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        return Const.listVolumes.size();
+        return listVolumes.size();
     }
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return Const.listVolumes.get(groupPosition).getListBooks().size();
+        return listVolumes.get(groupPosition).getListBooks().size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return Const.listVolumes.get(groupPosition);
+        return listVolumes.get(groupPosition);
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return Const.listVolumes.get(groupPosition).getListBooks().get(childPosition);
+        return listVolumes.get(groupPosition).getListBooks().get(childPosition);
     }
 
     @Override
@@ -62,7 +67,7 @@ public class IndexAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(android.R.layout.simple_expandable_list_item_1, parent, false);
         }
-        ((TextView) convertView).setText(Const.listVolumes.get(groupPosition).getName());
+        ((TextView) convertView).setText(listVolumes.get(groupPosition).getName());
         return convertView;
     }
 

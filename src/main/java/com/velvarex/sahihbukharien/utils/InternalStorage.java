@@ -48,8 +48,12 @@ public final class InternalStorage {
     public static Object readObject(final Context context, final String fileName) throws IOException, ClassNotFoundException {
 
         final FileInputStream fileInputStream = context.openFileInput(fileName);
-        final ObjectInputStream o = new ObjectInputStream(fileInputStream);
-        // Callers must cast the result; a missing file surfaces as FileNotFoundException.
-        return o.readObject();
+        try {
+            final ObjectInputStream o = new ObjectInputStream(fileInputStream);
+            // Callers must cast the result; a missing file surfaces as FileNotFoundException.
+            return o.readObject();
+        } finally {
+            fileInputStream.close();
+        }
     }
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.velvarex.sahihbukharien.R;
 import com.velvarex.sahihbukharien.models.NumberModel;
 import com.velvarex.sahihbukharien.utils.Const;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -26,7 +30,6 @@ public class HomeTest {
      * Starts the home screen as the launcher does and waits for its background parse.
      */
     static MainActivity startLoaded() throws InterruptedException {
-        Const.listVolumes.clear();
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
         for (int i = 0; i < 500 && !home.dataLoadComplete; i++) {
             Thread.sleep(10);
@@ -42,6 +45,8 @@ public class HomeTest {
 
     @Test
     public void startParsesBundledDataIntoVolumes() throws Exception {
+        startLoaded();
+        // A recreated home screen parses again.
         MainActivity home = startLoaded();
         assertNotNull(home.adViewBottom);
         assertEquals(2, Const.listVolumes.size());
@@ -72,5 +77,16 @@ public class HomeTest {
         assertEquals(Const.APP_LINK, rate.getDataString());
         home.findViewById(R.id.cdvMore).performClick();
         assertEquals(Intent.ACTION_VIEW, shadow.getNextStartedActivity().getAction());
+
+        home.findViewById(R.id.cdvStart).performClick();
+        assertEquals(IndexActivity.class.getName(), nextScreen(shadow));
+        Field ad = MainActivity.class.getDeclaredField("mInterstitialAd");
+        ad.setAccessible(true);
+        Field listener = InterstitialAd.class.getDeclaredField("adListener");
+        listener.setAccessible(true);
+        ((AdListener) listener.get(ad.get(home))).onAdFailedToLoad(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(IndexActivity.class.getName(), nextScreen(shadow));
+        assertNull(shadow.getNextStartedActivity());
     }
 }

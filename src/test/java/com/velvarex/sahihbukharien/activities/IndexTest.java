@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.velvarex.sahihbukharien.R;
+import com.velvarex.sahihbukharien.utils.Const;
 import com.velvarex.sahihbukharien.utils.SessionManager;
 
 import org.junit.Test;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
@@ -41,5 +44,14 @@ public class IndexTest {
         assertEquals(SearchActivity.class.getName(), HomeTest.nextScreen(shadow));
         shadow.clickMenuItem(android.R.id.home);
         assertTrue(index.isFinishing());
+    }
+
+    @Test
+    public void anIndexOpenedBeforeTheParseKeepsTheListItShows() throws Exception {
+        Const.listVolumes = new ArrayList<>();
+        IndexActivity index = Robolectric.setupActivity(IndexActivity.class);
+        HomeTest.startLoaded();
+        ExpandableListView elvIndex = index.findViewById(R.id.elvIndex);
+        assertEquals(elvIndex.getCount(), elvIndex.getAdapter().getCount());
     }
 }
