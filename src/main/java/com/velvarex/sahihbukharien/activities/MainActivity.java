@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Target for the interstitial listener: 1 index, 2 read, 3 favourites. It stays 0 until data
      * has loaded.
      */
-    int btnCLicked=0;
+    int btnClicked=0;
     /**
      * Set only in ReadJsonData.onPostExecute.
      */
@@ -94,12 +94,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onAdClosed() {
                 super.onAdClosed();
                 // Once the ad is closed, the screen for the last tapped button opens. With
-                // btnCLicked 0, nothing opens.
-                if(btnCLicked==1){
+                // btnClicked 0, nothing opens.
+                if(btnClicked==1){
                     startActivity(new Intent(MainActivity.this, IndexActivity.class));
-                }else if(btnCLicked==2){
+                }else if(btnClicked==2){
                     startActivity(new Intent(MainActivity.this, ReadActivity.class));
-                }else if(btnCLicked==3){
+                }else if(btnClicked==3){
                     startActivity(new Intent(MainActivity.this, FavouriteActivity.class));
                 }
             }
@@ -109,11 +109,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 super.onAdFailedToLoad(i);
                 // The chosen screen still opens after a failed ad, so the tap leads somewhere. No
                 // new request starts here; the next third tap makes one.
-                if(btnCLicked==1){
+                if(btnClicked==1){
                     startActivity(new Intent(MainActivity.this, IndexActivity.class));
-                }else if(btnCLicked==2){
+                }else if(btnClicked==2){
                     startActivity(new Intent(MainActivity.this, ReadActivity.class));
-                }else if(btnCLicked==3){
+                }else if(btnClicked==3){
                     startActivity(new Intent(MainActivity.this, FavouriteActivity.class));
                 }
             }
@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.cdvStart:
                 // The target is remembered only after data has loaded.
                 if(dataLoadComplete){
-                    btnCLicked=1;
+                    btnClicked=1;
                 }
                 // Taps 1 and 2 open the screen directly. Tap 3 brings adCheck to 3, requests the
                 // interstitial and resets to 0. Navigation on that tap is left to the ad listener.
@@ -158,9 +158,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.cdvLast:
                 if(dataLoadComplete){
-                    btnCLicked=2;
+                    btnClicked=2;
                 }
-                // Same three-tap rule as cdvStart, with btnCLicked 2 for ReadActivity.
+                // Same three-tap rule as cdvStart, with btnClicked 2 for ReadActivity.
                 adCheck++;
                 if(adCheck>2){
                     if(mInterstitialAd!=null){
@@ -177,9 +177,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.cdvFavourite:
                 if(dataLoadComplete){
-                    btnCLicked=3;
+                    btnClicked=3;
                 }
-                // Same three-tap rule as cdvStart, with btnCLicked 3 for FavouriteActivity.
+                // Same three-tap rule as cdvStart, with btnClicked 3 for FavouriteActivity.
                 adCheck++;
                 if(adCheck>2){
                     if(mInterstitialAd!=null){

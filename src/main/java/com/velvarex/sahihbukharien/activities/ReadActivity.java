@@ -226,7 +226,7 @@ public class ReadActivity extends AppCompatActivity implements View.OnClickListe
                 // The check uses the stored last-book id, while insert and delete take bookModel.
                 // initResourceContents keeps both on the same book.
                 if(db.checkBookFavourite(SessionManager.shared().getLastBook())){
-                    db.deleteNote(bookModel);
+                    db.deleteBook(bookModel);
                     menuItem.setIcon(R.drawable.ic_favorite_border);
                     Toast.makeText(ReadActivity.this, "Remove from Favourites", Toast.LENGTH_SHORT).show();
                 }else{

@@ -64,7 +64,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return books;
     }
 
-    public void deleteNote(BookModel book) {
+    public void deleteBook(BookModel book) {
         getWritableDatabase().delete(TABLE_NAME, COLUMN_ID + "=?", new String[]{book.getId()});
     }
 }

@@ -6,5 +6,5 @@ package com.velvarex.sahihbukharien.models;
 public interface InterstitialAdListener {
     void adLoaded();
     void adClosed();
-    void AdFailed();
+    void adFailed();
 }
