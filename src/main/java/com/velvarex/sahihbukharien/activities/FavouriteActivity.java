@@ -48,7 +48,7 @@ public class FavouriteActivity extends AppCompatActivity {
     private void initResourceContents() {
         db = new DatabaseHelper(this);//DB Initialization
         mList=db.getAllFavourites();
-        rcvFavourites=(RecyclerView)findViewById(R.id.rcvFavourites);
+        rcvFavourites=findViewById(R.id.rcvFavourites);
         setContentResources();
     }
 

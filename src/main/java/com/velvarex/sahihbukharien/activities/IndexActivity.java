@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.velvarex.sahihbukharien.R;
 import com.velvarex.sahihbukharien.adapters.IndexAdapter;
-import com.velvarex.sahihbukharien.models.BookModel;
 import com.velvarex.sahihbukharien.utils.Const;
 import com.velvarex.sahihbukharien.utils.SessionManager;
 
@@ -36,14 +35,14 @@ public class IndexActivity extends AppCompatActivity {
     }
 
     private void initResourceContents() {
-        ExpandableListView elvIndex= (ExpandableListView)findViewById(R.id.elvIndex);
+        ExpandableListView elvIndex= findViewById(R.id.elvIndex);
         elvIndex.setAdapter(new IndexAdapter(IndexActivity.this));
         elvIndex.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
                 // ReadActivity takes the book to show from SessionManager's last book, not from
                 // the Intent, so this is set before it starts.
-                SessionManager.shared().setLastBook(((BookModel) Const.listVolumes.get(groupPosition).getListBooks().get(childPosition)).getId());
+                SessionManager.shared().setLastBook(Const.listVolumes.get(groupPosition).getListBooks().get(childPosition).getId());
                 startActivity(new Intent(IndexActivity.this, ReadActivity.class));
                 // Returning false leaves the click unconsumed by this listener.
                 return false;

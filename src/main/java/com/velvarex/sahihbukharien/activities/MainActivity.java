@@ -240,8 +240,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
 
-            String jsonString = writer.toString();
-            return jsonString;
+            return writer.toString();
         }
 
         @Override

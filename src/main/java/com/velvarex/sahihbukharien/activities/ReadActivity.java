@@ -56,16 +56,16 @@ public class ReadActivity extends AppCompatActivity implements View.OnClickListe
         //Clearing ShareText from Global Variable
         Const.shareText="";
 
-        lnrTitle=(LinearLayout) findViewById(R.id.lnrTitle);
+        lnrTitle=findViewById(R.id.lnrTitle);
 
-        imgLeft=(ImageView)findViewById(R.id.imgLeft);
+        imgLeft=findViewById(R.id.imgLeft);
         imgLeft.setOnClickListener(this);
-        imgRight=(ImageView)findViewById(R.id.imgRight);
+        imgRight=findViewById(R.id.imgRight);
         imgRight.setOnClickListener(this);
 
-        txtBookTitle=(TextView)findViewById(R.id.txtBookTitle);
+        txtBookTitle=findViewById(R.id.txtBookTitle);
 
-        rcvContent=(RecyclerView)findViewById(R.id.rcvContent);
+        rcvContent=findViewById(R.id.rcvContent);
         adViewBottom = findViewById(R.id.adViewBottom);
 
         initResourceContents();
@@ -106,7 +106,7 @@ public class ReadActivity extends AppCompatActivity implements View.OnClickListe
         String bookId= SessionManager.shared().getLastBook();
         for(int i=0;i<Const.listVolumes.size();i++){
             for(int j=0;j<Const.listVolumes.get(i).getListBooks().size();j++){
-                book=(BookModel) Const.listVolumes.get(i).getListBooks().get(j);
+                book=Const.listVolumes.get(i).getListBooks().get(j);
                 // Ids are compared as strings, so "07" does not match "7".
                 if(book.getId().equals(bookId)){
                     //First and last book hide the arrow that leads out of range
@@ -200,7 +200,7 @@ public class ReadActivity extends AppCompatActivity implements View.OnClickListe
                 // Each number adds its title, narrator and content, separated by blank lines, then
                 // a star line.
                 for(int i=0;i<bookModel.getListNumbers().size();i++){
-                    NumberModel number=(NumberModel) bookModel.getListNumbers().get(i);
+                    NumberModel number=bookModel.getListNumbers().get(i);
                     bookContent=bookContent+"\n\n"+number.getTitle();
                     bookContent=bookContent+"\n\nNarrated by "+number.getAuthor();
                     // Line breaks inside the content are removed with no space put in their place.

@@ -39,8 +39,8 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private void initResourceContents() {
-        rcvSearch = (RecyclerView) findViewById(R.id.rcvSearch);
-        edtSearch = (EditText) findViewById(R.id.edtSearch);
+        rcvSearch = findViewById(R.id.rcvSearch);
+        edtSearch = findViewById(R.id.edtSearch);
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
