@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.cdvRate:
                 // Rate and More open store pages and do not count toward adCheck.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.velvarex.sahihbukharien")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Const.APP_LINK)));
                 break;
 
             case R.id.cdvMore:

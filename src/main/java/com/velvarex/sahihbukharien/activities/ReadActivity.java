@@ -208,7 +208,7 @@ public class ReadActivity extends AppCompatActivity implements View.OnClickListe
                     bookContent=bookContent+"\n************************";
                 }
 
-                bookContent+="\n\nGet more on\nhttps://play.google.com/store/apps/details?id=com.velvarex.sahihbukharien";
+                bookContent+="\n\nGet more on\n"+Const.APP_LINK;
 
                 try{
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
